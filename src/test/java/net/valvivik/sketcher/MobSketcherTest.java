@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
-import net.valvivik.sketcher.helper.Dimensions;
 import net.valvivik.sketcher.helper.LayerManager;
 import net.valvivik.sketcher.lib.drag.menu.DraggableMenu;
 import net.valvivik.sketcher.lib.drag.menu.MenuDrawStatus;
@@ -136,8 +135,8 @@ public class MobSketcherTest {
     @Test
     public void launchShowsLoadingSplashThenCanvas() throws Exception {
         app();
-        assertEquals(Dimensions.Width, LayerManager.GetCurrentBitmap().getWidth());
-        assertEquals(Dimensions.Height, LayerManager.GetCurrentBitmap().getHeight());
+        assertEquals(view.getWidth(), LayerManager.GetCurrentBitmap().getWidth());
+        assertEquals(view.getHeight(), LayerManager.GetCurrentBitmap().getHeight());
         assertEquals(WHITE, pixel(160, 300));
     }
 
