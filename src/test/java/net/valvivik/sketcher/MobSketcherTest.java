@@ -54,6 +54,7 @@ public class MobSketcherTest {
     static final int NEW = 15, SAVE = 45, UNDO = 81, REDO = 111, COLOR = 147, WIDTH = 177,
             OPACITY = 207, STYLE = 243, GRID = 273, EXIT = 303, WHITE = Color.WHITE;
 
+    ActivityController<MobSketcher> controller;
     MobSketcher activity;
     View view;
 
@@ -85,10 +86,10 @@ public class MobSketcherTest {
         GridMenuButton.Status = 0;
         NewMenuButton.Enabled = SaveMenuButton.Enabled = false;
         MessageDrawer.Message = "";
-        ActivityController<MobSketcher> c = Robolectric.buildActivity(MobSketcher.class).create();
-        activity = c.get();
+        controller = Robolectric.buildActivity(MobSketcher.class).create();
+        activity = controller.get();
         assertTrue(content() instanceof LoadingView);
-        c.start().resume().visible();
+        controller.start().resume().visible();
         waitFor(SplashView.class);
         waitFor(AppView.class);
         view = content();
@@ -128,6 +129,12 @@ public class MobSketcherTest {
         return b;
     }
 
+    /** Threads in an AppView's tick loop, from this test and any earlier one. */
+    static long appViewThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(AppView.class.getName()) && f.getMethodName().equals("run"))).count();
+    }
+
     static int pixel(int x, int y) {
         return LayerManager.GetCurrentBitmap().getPixel(x, y);
     }
@@ -138,6 +145,18 @@ public class MobSketcherTest {
         assertEquals(view.getWidth(), LayerManager.GetCurrentBitmap().getWidth());
         assertEquals(view.getHeight(), LayerManager.GetCurrentBitmap().getHeight());
         assertEquals(WHITE, pixel(160, 300));
+
+        // Recreated, as on rotation: the old view's loop ends and the new strip has its buttons.
+        long threads = appViewThreads();
+        controller.recreate();
+        activity = controller.get();
+        waitFor(SplashView.class);
+        waitFor(AppView.class);
+        view = content();
+        tap(GRID);
+        assertEquals("Horizontal", MessageDrawer.Message);
+        Thread.sleep(100);
+        assertEquals(threads, appViewThreads());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class AppView extends View implements Runnable {
 	final int BackgroundColor = Color.WHITE;
 	final int TextColor = 0xCC000000;
 	final int GridColor = 0x22000000;
-	boolean running;
+	volatile boolean running;
 	Paint paint;
 	DraggableMenu menu;
 	boolean moving = false;
@@ -200,6 +200,13 @@ public class AppView extends View implements Runnable {
 			result = true;
 
 		return result;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// A discarded view, as when the activity is destroyed, ends its loop.
+		running = false;
 	}
 
 	@Override

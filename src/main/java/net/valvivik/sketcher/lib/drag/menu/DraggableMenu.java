@@ -72,8 +72,9 @@ public class DraggableMenu extends VerticallyDraggable {
         elements.add(new ExitMenuButton     (p + 6 + 9*h, h));
     }
     public void Init(Paint paint) {
-        // Redraws only while NO_CACHE; otherwise the cached bitmap is kept.
-        if (Status != MenuDrawStatus.NO_CACHE) return;
+        // Redraws while NO_CACHE or while this menu has no elements yet (the status is shared with
+        // earlier menus); otherwise the cached bitmap is kept.
+        if (Status != MenuDrawStatus.NO_CACHE && elements != null) return;
         float[] pts = Get();
         // Inset 1px inside the top and bottom edges.
         int y1 = (int)pts[1]+1, y2 = (int)pts[3]-1;
