@@ -3,6 +3,7 @@ package net.valvivik.sketcher.helper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -46,8 +47,7 @@ public class Global {
             CachedPaint = new Paint();
             CachedPaint.setAntiAlias(true);
             CachedPaint.setDither(true);
-            // Color 0 is fully transparent black.
-            CachedPaint.setColor(0);
+            CachedPaint.setColor(Color.TRANSPARENT);
             CachedPaint.setTypeface(Typeface.createFromAsset(MobSketcher.Current.getAssets(),"font/kaushanscript.otf"));
             CachedPaint.setTextAlign(Paint.Align.CENTER);
             CachedPaint.setTextSize(Dimensions.Height/15);

@@ -123,7 +123,7 @@ public class LayerManager {
     private static boolean isStoragePermissionGranted() {
         // Runtime permissions exist only from API 23; earlier versions return true without
         // checking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isReadStorageAllowed()) {
                 return true;
             } else {

@@ -2,6 +2,7 @@ package net.valvivik.sketcher.lib.drag.menu.buttons;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import net.valvivik.sketcher.R;
@@ -63,7 +64,7 @@ public class ColorsMenuButton extends MenuButton {
         totalHeight = colorCount*colorHeight + 2;
         margin = (h-totalHeight)/2;
 
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         drawer.drawRect(0 ,0, imw, totalHeight, paint);
         for (int i = 0; i < colorCount; i++) {
             paint.setColor(colors[i]);
@@ -88,7 +89,7 @@ public class ColorsMenuButton extends MenuButton {
 
         // draw on selected index
         CalculateSelectedIndex(currentY);
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         // The black rectangle is 2px larger on every side than the colour one, which frames an
         // enlarged swatch.
         canvas.drawRect(X - 12, margin + SelectedIndex*colorHeight - 8,

@@ -63,13 +63,13 @@ public class OpacityMenuButton extends MenuButton {
         totalHeight = colorCount*colorHeight + 2;
         margin = (h-totalHeight)/2;
 
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         drawer.drawRect(0 ,0, imw/2, totalHeight, paint);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         drawer.drawRect(imw/2 ,0, imw, totalHeight, paint);
 
         for (int i = 0; i < colorCount; i++) {
-            paint.setColor(GetOpacityColor(0xff000000, i));
+            paint.setColor(GetOpacityColor(Color.BLACK, i));
             drawer.drawRect(0, 1 + i * colorHeight,
                     imw, 1 + (i+1) * colorHeight,
                     paint);
@@ -100,13 +100,13 @@ public class OpacityMenuButton extends MenuButton {
 
         // draw on selected index
         CalculateSelectedIndex(currentY);
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         // Black frame on the left half and white on the right, matching the strip. The current
         // colour at the chosen opacity is drawn on top, 2px inside the frame.
         canvas.drawRect(X - 12, margin + SelectedIndex*colorHeight - 8,
                 X + W/2, margin + (SelectedIndex+1)*colorHeight + 8,
                 paint);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         canvas.drawRect(X + W/2, margin + SelectedIndex*colorHeight - 8,
                 X + W + 12, margin + (SelectedIndex+1)*colorHeight + 8,
                 paint);
