@@ -94,7 +94,7 @@ public class LayerManager {
 
     //Get Permissions
 
-    private static boolean isReadStorageAllowed() {
+    private static boolean isWriteStorageAllowed() {
         //Getting the permission status
         int result = ContextCompat.checkSelfPermission(MobSketcher.Current, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -124,7 +124,7 @@ public class LayerManager {
         // Runtime permissions exist only from API 23; earlier versions return true without
         // checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (isReadStorageAllowed()) {
+            if (isWriteStorageAllowed()) {
                 return true;
             } else {
                 return requestStoragePermission();

@@ -10,8 +10,8 @@ public class UndoMenuButton extends MenuButton {
 
     static String name = "UNDO";
     static int id = R.drawable.undo;
-    public UndoMenuButton(int x,int y) {
-        super(x, y, name, id);
+    public UndoMenuButton(int pos, int width) {
+        super(pos, width, name, id);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class WidthMenuButton extends MenuButton {
         Bitmap image;
         boolean moving=false;
 
-    public WidthMenuButton(int x,int y) {
-        super(x, y, name, id);
+    public WidthMenuButton(int pos, int width) {
+        super(pos, width, name, id);
     }
 
     float startX=0;
@@ -83,8 +83,8 @@ public class WidthMenuButton extends MenuButton {
     }
 
     int margin=0;
-    int colorCount=0;
-    int colorHeight=0;
+    int rowCount=0;
+    int rowHeight=0;
     int totalHeight=0;
 
     /**
@@ -99,10 +99,10 @@ public class WidthMenuButton extends MenuButton {
 
         image=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawer=new Canvas(image);
-        colorCount=GetWidthsLength();
-        // colorCount must be nonzero here.
-        colorHeight=(height-2)/colorCount;
-        totalHeight=colorHeight*colorCount+2;
+        rowCount=GetWidthsLength();
+        // rowCount must be nonzero here.
+        rowHeight=(height-2)/rowCount;
+        totalHeight=rowHeight*rowCount+2;
         margin=(height-totalHeight)/2;
 
         ColorsMenuButton.GetColor();
@@ -110,11 +110,11 @@ public class WidthMenuButton extends MenuButton {
         drawer.drawRect(0,0,width,totalHeight,paint);
 
         paint.setColor(Color.WHITE);
-        for(int i=0;i<colorCount;i++){
+        for(int i=0;i<rowCount;i++){
             int w=widths[i];
             int startX=W/2-w/2;
             paint.setStrokeWidth(w);
-            drawer.drawRect(startX,i*colorHeight+1,startX+w,(i+1)*colorHeight+1,paint);        }
+            drawer.drawRect(startX,i*rowHeight+1,startX+w,(i+1)*rowHeight+1,paint);        }
         return image;
     }
     /**
@@ -122,7 +122,7 @@ public class WidthMenuButton extends MenuButton {
      * and rows of 127 gives index 2.
      */
     public void CalculateSelectedIndex(float y){
-        int index=(int)(y-margin)/colorHeight;
+        int index=(int)(y-margin)/rowHeight;
         index=Math.max(index,0);
         index=Math.min(index,GetWidthsLength()-1);
         SelectedIndex=index;
@@ -143,12 +143,12 @@ public class WidthMenuButton extends MenuButton {
                 paint.setColor(Color.BLACK);
             // The highlight box extends 12 px past the sides and 8 px past the row. The selected
             // width is then drawn over it in the current color.
-            canvas.drawRect(X-12,margin+SelectedIndex*colorHeight-8,X+W+12,margin+(SelectedIndex+1)*colorHeight+8,paint);
+            canvas.drawRect(X-12,margin+SelectedIndex*rowHeight-8,X+W+12,margin+(SelectedIndex+1)*rowHeight+8,paint);
            int w=widths[SelectedIndex];
             int startX=W/2-w/2;
             paint.setColor(color);
             paint.setStrokeWidth(widths[SelectedIndex]);
-            canvas.drawRect(X+startX,margin+SelectedIndex*colorHeight-8,X+startX+w,margin+(SelectedIndex+1)*colorHeight+8,paint);
+            canvas.drawRect(X+startX,margin+SelectedIndex*rowHeight-8,X+startX+w,margin+(SelectedIndex+1)*rowHeight+8,paint);
         }
     }
 }
