@@ -90,10 +90,10 @@ public class Drawing {
                 steps=Math.max(steps,1);
                 for(int t=0;t<steps;t++) {
 
-                    double b1 = (float)(p1.X * (steps - t) + p2.X * (t)) / steps;
+                    double b1 = (p1.X * (steps - t) + p2.X * (t)) / steps;
                     double y1 = splineCalculator.Get(i, t * 1.0 / steps);
 
-                    double b2 = (float)(p1.X * (steps - (t + 1)) + p2.X * (t + 1)) / steps;
+                    double b2 = (p1.X * (steps - (t + 1)) + p2.X * (t + 1)) / steps;
                     double y2 = splineCalculator.Get(i, (t+1) * 1.0 / steps);
 
                     path.moveTo((float) b1, (float)y1);

@@ -27,8 +27,7 @@ public class Point {
         float x=X+shiftX;
         float y=Y+shiftY;
 
-        Point result=new Point(x,y,Pressure);
-        return result;
+        return new Point(x,y,Pressure);
 
     }
 }

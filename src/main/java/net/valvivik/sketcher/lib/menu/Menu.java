@@ -33,14 +33,11 @@ public class Menu {
 
         int i=0;
         for (String n:choiceNames){
-            int value=choiceValues[i];
-            MenuLevelChoice mlc=new MenuLevelChoice(n,value);
-            choices.add(mlc);
+            choices.add(new MenuLevelChoice(n,choiceValues[i]));
             i++;
         }
 
-        MenuLevel result = new MenuLevel(name,choices,selectedIndex,type);
-        return result;
+        return new MenuLevel(name,choices,selectedIndex,type);
     }
 
     /**
