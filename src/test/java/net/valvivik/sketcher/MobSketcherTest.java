@@ -19,6 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,9 +134,10 @@ public class MobSketcherTest {
     }
 
     /** Threads in an AppView's tick loop, from this test and any earlier one. */
-    static long appViewThreads() {
-        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
-                .anyMatch(f -> f.getClassName().equals(AppView.class.getName()) && f.getMethodName().equals("run"))).count();
+    static Set<Thread> appViewThreads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> Arrays.stream(e.getValue())
+                .anyMatch(f -> f.getClassName().equals(AppView.class.getName()) && f.getMethodName().equals("run")))
+                .map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     static int pixel(int x, int y) {
@@ -141,13 +146,18 @@ public class MobSketcherTest {
 
     @Test
     public void launchShowsLoadingSplashThenCanvas() throws Exception {
+        Set<Thread> earlier = appViewThreads();
         app();
         assertEquals(view.getWidth(), LayerManager.GetCurrentBitmap().getWidth());
         assertEquals(view.getHeight(), LayerManager.GetCurrentBitmap().getHeight());
         assertEquals(WHITE, pixel(160, 300));
 
         // Recreated, as on rotation: the old view's loop ends and the new strip has its buttons.
-        long threads = appViewThreads();
+        Set<Thread> loop = appViewThreads();
+        for (int i = 0; i < 100 && loop.size() == earlier.size(); i++, loop = appViewThreads())
+            Thread.sleep(20);
+        loop.removeAll(earlier);
+        assertEquals(1, loop.size());
         controller.recreate();
         activity = controller.get();
         waitFor(SplashView.class);
@@ -155,8 +165,9 @@ public class MobSketcherTest {
         view = content();
         tap(GRID);
         assertEquals("Horizontal", MessageDrawer.Message);
-        Thread.sleep(100);
-        assertEquals(threads, appViewThreads());
+        Thread old = loop.iterator().next();
+        old.join(5000);
+        assertFalse(old.isAlive());
     }
 
     @Test
