@@ -154,7 +154,7 @@ public class MobSketcherTest {
 
         // Recreated, as on rotation: the old view's loop ends and the new strip has its buttons.
         Set<Thread> loop = appViewThreads();
-        for (int i = 0; i < 100 && loop.size() == earlier.size(); i++, loop = appViewThreads())
+        for (int i = 0; i < 100 && earlier.containsAll(loop); i++, loop = appViewThreads())
             Thread.sleep(20);
         loop.removeAll(earlier);
         assertEquals(1, loop.size());
